@@ -239,8 +239,10 @@ public class TinyMeEntity extends class_1321 {
 
         this.field_6201.method_6277(6, new TinyMeWanderGoal(this, 1.0D));
 
+        // The flower goes ahead of following (4), which holds movement whenever the owner is alive,
+        // so the offer can start at all.
         this.flowerGoal = new TinyMeFlowerGoal(this);
-        this.field_6201.method_6277(7, this.flowerGoal);
+        this.field_6201.method_6277(3, this.flowerGoal);
 
         this.field_6185.method_6277(0, new TinyMeGuardTargetGoal(this));
     }
@@ -295,10 +297,7 @@ public class TinyMeEntity extends class_1321 {
         // stops right away.
         if (player.method_5715()) {
             if (player.method_5998(hand).method_7960()) {
-                boolean isSitting = !this.method_24345();
-                this.method_24346(isSitting);
-                this.method_5942().method_6340();
-                this.method_5980(null);
+                toggleSitting();
                 return class_1269.field_5812;
             }
         }
@@ -351,6 +350,13 @@ public class TinyMeEntity extends class_1321 {
         tickFollowLogic();
         tickEasterEggs();
         op.serverTick();
+    }
+
+    public void toggleSitting() {
+        boolean isSitting = !this.method_24345();
+        this.method_24346(isSitting);
+        this.method_5942().method_6340();
+        this.method_5980(null);
     }
 
     public void triggerAcknowledgement() {

@@ -1,0 +1,31 @@
+// Stands in for Fabric API's ExtendedScreenHandlerType.
+package net.fabricmc.fabric.api.screenhandler.v1;
+
+import net.minecraft.class_1661;
+import net.minecraft.class_1703;
+import net.minecraft.class_3917;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public class ExtendedScreenHandlerType<T extends class_1703, D> extends class_3917<T> {
+    private final ExtendedFactory<T, D> factory;
+    private final class_9139<? super class_9129, D> packetCodec;
+
+    public ExtendedScreenHandlerType(ExtendedFactory<T, D> factory, class_9139<? super class_9129, D> packetCodec) {
+        this.factory = factory;
+        this.packetCodec = packetCodec;
+    }
+
+    public class_9139<? super class_9129, D> getPacketCodec() {
+        return packetCodec;
+    }
+
+    // What the client does when the opening packet arrives: decode the data, then build the handler.
+    public T create(int syncId, class_1661 inventory, class_9129 buf) {
+        return factory.create(syncId, inventory, packetCodec.decode(buf));
+    }
+
+    public interface ExtendedFactory<T extends class_1703, D> {
+        T create(int syncId, class_1661 inventory, D data);
+    }
+}
