@@ -173,13 +173,13 @@ public abstract class class_1297 {
     }
 
     public void method_5647(class_11372 view) {
-        view.values.put("Pos", new double[] { x, y, z });
+        view.values.put("Pos", List.of(x, y, z));
         view.method_71469("UUID", uuid.toString());
         method_5652(view);
     }
 
     public void method_5651(class_11368 view) {
-        if (view.values.get("Pos") instanceof double[] pos) method_5814(pos[0], pos[1], pos[2]);
+        if (view.values.get("Pos") instanceof List<?> pos) method_5814((Double) pos.get(0), (Double) pos.get(1), (Double) pos.get(2));
         view.method_71441("UUID").ifPresent(value -> uuid = UUID.fromString(value));
         method_5749(view);
     }

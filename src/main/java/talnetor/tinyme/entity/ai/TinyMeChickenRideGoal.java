@@ -50,8 +50,6 @@ public class TinyMeChickenRideGoal extends class_1352 {
 
     @Override
     public boolean method_6266() {
-        if (!entity.isEasterEggReady(TinyMeEntity.EasterEggType.CHICKEN_RIDE)) return false;
-
         // A dead or cleared chicken ends the goal; the approach branch below would otherwise run
         // forever.
         if (targetChicken == null || !targetChicken.method_5805()) return false;
