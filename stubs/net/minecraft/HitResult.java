@@ -1,0 +1,5 @@
+// Stands in for Minecraft's HitResult: what the crosshair is on.
+package net.minecraft;
+
+public abstract class HitResult {
+}

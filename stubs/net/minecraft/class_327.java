@@ -1,0 +1,5 @@
+// Stands in for Minecraft's TextRenderer.
+package net.minecraft;
+
+public class class_327 {
+}
