@@ -1,18 +1,13 @@
-// Stands in for Minecraft's ButtonWidget.
+// Stands in for Minecraft's ButtonWidget: a message and what a press does.
 package net.minecraft;
 
 public class class_4185 {
     private final Press onPress;
     private class_2561 message;
-    public final int x, y, width, height;
 
-    private class_4185(class_2561 message, Press onPress, int x, int y, int width, int height) {
+    private class_4185(class_2561 message, Press onPress) {
         this.message = message;
         this.onPress = onPress;
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
     }
 
     public static Builder method_46430(class_2561 message, Press onPress) {
@@ -38,7 +33,6 @@ public class class_4185 {
     public static class Builder {
         private final class_2561 message;
         private final Press onPress;
-        private int x, y, width = 150, height = 20;
 
         private Builder(class_2561 message, Press onPress) {
             this.message = message;
@@ -46,15 +40,11 @@ public class class_4185 {
         }
 
         public Builder method_46434(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
             return this;
         }
 
         public class_4185 method_46431() {
-            return new class_4185(message, onPress, x, y, width, height);
+            return new class_4185(message, onPress);
         }
     }
 }
