@@ -52,6 +52,17 @@ class TinyMeScreenHandlerTest {
     }
 
     @Test
+    void slotsSitOnePixelInsideTheFramesTheScreenDraws() {
+        TinyMeScreenHandler handler = open();
+        // Sword, head, food, shield, first and last storage slot, first player row and hotbar slot.
+        int[][] expected = { { 0, 44, 16 }, { 1, 8, 7 }, { 5, 44, 52 }, { 6, 44, 34 }, { 7, 98, 25 }, { 15, 134, 61 }, { 16, 7, 83 }, { 43, 7, 141 } };
+        for (int[] frame : expected) {
+            assertEquals(frame[1] + 1, handler.field_7761.get(frame[0]).field_7873);
+            assertEquals(frame[2] + 1, handler.field_7761.get(frame[0]).field_7872);
+        }
+    }
+
+    @Test
     void quickMoveIntoAFullStorageMovesNothing() {
         TinyMeScreenHandler handler = open();
         for (int i = 0; i < 9; i++) tiny.setStorageStack(i, new class_1799(class_1802.field_8477, 64));
