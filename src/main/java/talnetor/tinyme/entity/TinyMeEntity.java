@@ -376,13 +376,13 @@ public class TinyMeEntity extends class_1321 {
     }
 
     /**
-     * Nods for 10 ticks: pitch rises 15 degrees over ticks 9 to 6, then falls 15 over ticks 5 to
-     * 0, ending at the starting pitch.
+     * Nods for 10 ticks: pitch rises 15 degrees a tick over ticks 9 to 5, then falls 15 a tick over
+     * ticks 4 to 0, ending at the starting pitch.
      */
     private void tickState() {
         if (nodTicks > 0) {
             nodTicks--;
-            float pitchOffset = nodTicks > 5 ? 15.0F : -15.0F;
+            float pitchOffset = nodTicks >= 5 ? 15.0F : -15.0F;
             this.method_36457(this.method_36455() + pitchOffset);
         }
     }

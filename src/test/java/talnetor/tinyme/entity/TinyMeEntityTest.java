@@ -150,6 +150,13 @@ class TinyMeEntityTest {
         w.tick(200);
         assertTrue(tiny.method_6047().method_31574(class_1802.field_8880));
 
+        // Saved while offering, it loads holding its sword again, not the flower.
+        class_11372 saved = new class_11372();
+        tiny.method_5647(saved);
+        TinyMeEntity loaded = TinyMe.TINY_ME.method_5883(w.world);
+        loaded.method_5651(new class_11368(saved.values));
+        assertTrue(loaded.method_6047().method_31574(class_1802.field_8802));
+
         w.use(tiny, class_1799.field_8037);
         assertTrue(w.owner.method_31548().method_5438(0).method_31574(class_1802.field_8880));
         assertTrue(tiny.method_6047().method_31574(class_1802.field_8802));

@@ -1,6 +1,7 @@
 package talnetor.tinyme.entity.ai;
 
 import talnetor.tinyme.entity.TinyMeEntity;
+import talnetor.tinyme.logic.inventory.TinyMeStorage;
 
 import java.util.EnumSet;
 
@@ -50,6 +51,12 @@ public class TinyMeFlowerGoal extends class_1352 {
 
     public void writeNbt(class_11372 nbt) {
         nbt.method_71466("next_flower_offer_time", nextOfferTime);
+        // A tiny saved while offering is loaded with the flower in hand and the goal stopped, so
+        // the item the flower replaced is saved to be handed back on load.
+        if (state == State.OFFER) {
+            nbt.method_71472("flower_offering", true);
+            TinyMeStorage.writeStack(nbt, "flower_cached_main_hand", cachedMainHand);
+        }
     }
 
     public void readNbt(class_11368 nbt) {
@@ -58,6 +65,9 @@ public class TinyMeFlowerGoal extends class_1352 {
         nextOfferTime = nbt.method_71425("next_flower_offer_time", 0L);
         if (nextOfferTime == 0 && entity.method_73183() != null) {
             nextOfferTime = entity.method_73183().method_8510() + TIMER_INTERVAL;
+        }
+        if (nbt.method_71433("flower_offering", false)) {
+            entity.method_5673(class_1304.field_6173, TinyMeStorage.readStack(nbt, "flower_cached_main_hand"));
         }
     }
 
@@ -105,6 +115,9 @@ public class TinyMeFlowerGoal extends class_1352 {
 
     @Override
     public void method_6270() {
+        // Taking the flower already stopped the goal; the selector's own stop that follows must not
+        // clear a restored item that is itself a flower.
+        if (!isRunning) return;
         this.isRunning = false;
         this.state = State.IDLE;
         

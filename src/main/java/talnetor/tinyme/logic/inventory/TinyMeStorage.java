@@ -53,13 +53,13 @@ public final class TinyMeStorage implements class_1263 {
      * A stack is saved as its item id and count; an empty stack writes nothing and reads back as
      * empty.
      */
-    static void writeStack(class_11372 view, String key, class_1799 stack) {
+    public static void writeStack(class_11372 view, String key, class_1799 stack) {
         if (stack.method_7960()) return;
         view.method_71469(key + "_id", class_7923.field_41178.method_10221(stack.method_7909()).toString());
         view.method_71465(key + "_count", stack.method_7947());
     }
 
-    static class_1799 readStack(class_11368 view, String key) {
+    public static class_1799 readStack(class_11368 view, String key) {
         return view.method_71441(key + "_id")
                 .map(id -> new class_1799(class_7923.field_41178.method_10223(class_2960.method_60654(id)), view.method_71424(key + "_count", 1)))
                 .orElse(class_1799.field_8037);

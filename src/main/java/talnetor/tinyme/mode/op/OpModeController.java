@@ -421,8 +421,8 @@ public final class OpModeController {
      *   <li>Validate the current locked target (still alive, still in world).
      *       <ul>
      *         <li><b>Valid:</b> engage (call {@code method_5980}).</li>
-     *         <li><b>Invalid / absent:</b> clear the lock, disengage, and decrement the
-     *             scan cooldown. Once the cooldown reaches zero, call
+     *         <li><b>Invalid / absent:</b> clear the lock and disengage. Once the scan
+     *             cooldown, counted down by the lookup, reaches zero, call
      *             {@link #acquireOpTarget} to search for a new target.</li>
      *       </ul>
      *   </li>
@@ -468,11 +468,9 @@ public final class OpModeController {
         clearOpLock();
         entity.method_5980(null);
 
-        if (opScanCooldownTicks > 0) {
-            opScanCooldownTicks--;
-        } else {
-            // Perform a fresh scan when the cooldown expires.
-            opScanCooldownTicks = 40;
+        // The lookup above already counted the cooldown down this tick; scan when it expires.
+        if (opScanCooldownTicks == 0) {
+            opScanCooldownTicks = OP_SCAN_COOLDOWN_TICKS;
             acquireOpTarget(world);
         }
 
