@@ -47,7 +47,7 @@ public class TinyMeRenderer extends class_927<TinyMeEntity, class_10055, class_5
                 0.25f);
         // The wide model is the one the superclass was built with, so swapping field_4737 back to
         // it restores the construction state.
-        this.wideModel = (class_591) field_4737;
+        this.wideModel = field_4737;
         // The slim model is kept alongside so the model can be chosen per frame from the skin,
         // without rebuilding the renderer.
         this.slimModel = new class_591(context.method_32167(class_5602.field_27581), true);

@@ -48,7 +48,7 @@ public class TinyMeScreen extends class_465<TinyMeScreenHandler> {
         // what that button means.
         toggleButton = class_4185.method_46430(getToggleText(), btn -> {
             if (this.field_22787 != null && this.field_22787.field_1761 != null) {
-                this.field_22787.field_1761.method_2900(((TinyMeScreenHandler) this.field_2797).field_7763, 0);
+                this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 0);
             }
         }).method_46434(this.field_2776 + 110, this.field_2800 + 8, 58, 14).method_46431();
         method_37063(toggleButton);
@@ -65,7 +65,7 @@ public class TinyMeScreen extends class_465<TinyMeScreenHandler> {
     }
 
     private class_2561 getToggleText() {
-        return ((TinyMeScreenHandler) this.field_2797).isSitting() ? class_2561.method_43470("Follow") : class_2561.method_43470("Sit");
+        return this.field_2797.isSitting() ? class_2561.method_43470("Follow") : class_2561.method_43470("Sit");
     }
 
     @Override

@@ -65,7 +65,7 @@ public final class TinyMeGuardTargetGoal extends class_1352 {
             // rescan this tick.
             if (!current.method_5805()
                     || !(current instanceof class_1588)
-                    || !entity.isWithinOwnerBubbleXZ((class_1588) current)) {
+                    || !entity.isWithinOwnerBubbleXZ(current)) {
                 entity.method_5980(null);
             }
             return;
