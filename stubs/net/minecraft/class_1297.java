@@ -71,11 +71,7 @@ public abstract class class_1297 {
     }
 
     public double method_5858(class_1297 other) {
-        return method_5707(new class_243(other.x, other.y, other.z));
-    }
-
-    public double method_5707(class_243 pos) {
-        double dx = x - pos.field_1352, dy = y - pos.field_1351, dz = z - pos.field_1350;
+        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
         return dx * dx + dy * dy + dz * dz;
     }
 

@@ -499,13 +499,6 @@ public final class OpModeController {
             return;
         }
 
-        class_243 currentPos = new class_243(target.method_23317(), target.method_23318(), target.method_23321());
-
-        if (lastTargetPos != null) {
-            double movedSq = entity.method_5707(lastTargetPos);
-            double previousDistSq = entity.method_5858(target);
-        }
-
         double dist = entity.method_5858(target);
         // The distance is squared, so 16.0 means 4 blocks. A tick counts only when navigation is
         // idle; any moving or close tick resets the count.
