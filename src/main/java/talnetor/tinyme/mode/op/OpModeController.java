@@ -80,7 +80,7 @@ public final class OpModeController {
      * NBT key for the one-shot flag that gates the activation acknowledgement.
      * Persisted so it doesn't replay after a world reload.
      */
-    private static final String NBT_SOUND_PLAYED = "op_sound_played";
+    private static final String NBT_ACKNOWLEDGED = "op_sound_played";
 
     /** Maximum valid stage value — also the stage at which {@link #isOpMode()} returns {@code true}. */
     private static final int STAGE_MAX = 3;
@@ -139,7 +139,7 @@ public final class OpModeController {
     /** Total number of correct items consumed. */
     private int     easterEventsCount      = 0;
     /** Guards the activation acknowledgement so it only plays once per entity lifetime. */
-    private boolean activationSoundPlayed  = false;
+    private boolean activationAcknowledged = false;
 
     /** UUID of the currently locked target entity, or {@code null} if no target is locked. */
     @Nullable
@@ -192,7 +192,7 @@ public final class OpModeController {
         view.method_71465(NBT_STAGE,  easterStage);
         view.method_71465(NBT_EVENTS, easterEventsCount);
         // Persist so the activation acknowledgement is not replayed after a world reload.
-        view.method_71472(NBT_SOUND_PLAYED, activationSoundPlayed);
+        view.method_71472(NBT_ACKNOWLEDGED, activationAcknowledged);
     }
 
     /**
@@ -208,7 +208,7 @@ public final class OpModeController {
         easterStage           = clampStage(view.method_71424(NBT_STAGE, 0));
         // Negative counts from a corrupt save are raised to 0.
         easterEventsCount     = Math.max(0, view.method_71424(NBT_EVENTS, 0));
-        activationSoundPlayed = view.method_71433(NBT_SOUND_PLAYED, false);
+        activationAcknowledged = view.method_71433(NBT_ACKNOWLEDGED, false);
         // The target lock is not persisted, so it is dropped on load and the next tick rescans
         // immediately because both cooldowns start at 0.
         opLockedTargetUuid    = null;
@@ -342,8 +342,8 @@ public final class OpModeController {
 
         // The flag is persisted, so the acknowledgement plays at most once for this entity,
         // including across reloads and repeated activations.
-        if (!activationSoundPlayed) {
-            activationSoundPlayed = true;
+        if (!activationAcknowledged) {
+            activationAcknowledged = true;
             entity.triggerAcknowledgement();
         }
     }
